@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
+import com.teltevo.timezoneclock.database.DBProxy;
 import com.teltevo.timezoneclock.utils.LogUtil;
 
 /**
@@ -31,6 +32,9 @@ public class TimeZoneWidget extends AppWidgetProvider {
         super.onDeleted(context, appWidgetIds);
 
         LogUtil.i(TAG, "onDeleted " + appWidgetIds);
+        for (int appWidgetId : appWidgetIds) {
+            DBProxy.getInstance(context).deleteWidget(appWidgetId);
+        }
     }
 
     @Override

@@ -146,5 +146,6 @@ public class ListFragment extends Fragment  implements Observer {
 
     @Override
     public void update(Observable observable, Object o) {
+        refreshFirstPageUI();
     }
 }

@@ -1,0 +1,78 @@
+package com.teltevo.timezoneclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.android.vending.billing.UnpaidBillingService;
+import com.teltevo.timezoneclock.ads.AdsManager;
+import com.teltevo.timezoneclock.database.DBProxy;
+import com.teltevo.timezoneclock.manager.MyTimeZoneManager;
+import com.teltevo.timezoneclock.observable.DataChangedObservable;
+import com.teltevo.timezoneclock.observable.ThemeChangeObservable;
+import com.teltevo.timezoneclock.ui.activities.MainActivity;
+import com.teltevo.timezoneclock.utils.NavMenuUtil;
+import com.teltevo.timezoneclock.utils.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * The host's part for every test: Play's billing service is the unpaid stand-in, and the app's
+ * singletons start afresh with each test's application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected MyApplication app;
+
+    @Before
+    public void bindBillingService() {
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.android.vending", "InAppBillingService"), new UnpaidBillingService());
+    }
+
+    @After
+    public void resetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{DBProxy.class, SharedPreferenceUtil.class, MyTimeZoneManager.class,
+                AdsManager.class, NavMenuUtil.class, ThemeChangeObservable.class, DataChangedObservable.class}) {
+            Field field = c.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the launcher activity, lets the splash delay pass and starts what it opens. */
+    protected Activity launch() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> splash = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Robolectric.buildActivity(splash, launcher).setup();
+        idle(1500);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Class<? extends Activity> opened = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(opened, next).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    protected MainActivity launchMain() throws Exception {
+        return (MainActivity) launch();
+    }
+}
