@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,6 +37,8 @@ import java.time.Duration;
 public abstract class AppTestBase {
 
     protected MyApplication app;
+    /** The controller of the activity that launch() opened. */
+    protected ActivityController<? extends Activity> controller;
 
     @Before
     public void bindBillingService() {
@@ -59,6 +62,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits for a filter, which runs on a worker thread and publishes on the main one. */
+    protected static void awaitFilter() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+    }
+
     /** Starts the launcher activity, lets the splash delay pass and starts what it opens. */
     protected Activity launch() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -67,9 +78,9 @@ public abstract class AppTestBase {
         idle(1500);
         Intent next = shadowOf(app).getNextStartedActivity();
         Class<? extends Activity> opened = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(opened, next).setup().get();
+        controller = Robolectric.buildActivity(opened, next).setup();
         idle(0);
-        return activity;
+        return controller.get();
     }
 
     protected MainActivity launchMain() throws Exception {

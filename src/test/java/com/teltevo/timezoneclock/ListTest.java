@@ -27,14 +27,6 @@ import java.util.TimeZone;
 
 public class ListTest extends AppTestBase {
 
-    /** Waits for a filter, which runs on a worker thread and publishes on the main one. */
-    private static void awaitFilter() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
-    }
-
     private static String gmt(String zone) {
         int hours = TimeZone.getTimeZone(zone).getOffset(System.currentTimeMillis()) / 3600000;
         return "GMT " + (hours >= 0 ? "+" : "-") + Math.abs(hours);
