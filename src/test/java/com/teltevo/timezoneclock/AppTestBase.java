@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TimeZone;
 
 /**
  * The host's part for every test: Play's billing service is the unpaid stand-in, and the app's
@@ -60,6 +61,12 @@ public abstract class AppTestBase {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The offset label of a zone now, in whole hours. */
+    protected static String gmt(String zone) {
+        int hours = TimeZone.getTimeZone(zone).getOffset(System.currentTimeMillis()) / 3600000;
+        return "GMT " + (hours >= 0 ? "+" : "-") + Math.abs(hours);
     }
 
     /** Waits for a filter, which runs on a worker thread and publishes on the main one. */

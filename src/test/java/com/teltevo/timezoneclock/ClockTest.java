@@ -53,11 +53,6 @@ public class ClockTest extends AppTestBase {
         throw new AssertionError("no page for " + zone);
     }
 
-    private static String gmt(String zone) {
-        int hours = TimeZone.getTimeZone(zone).getOffset(System.currentTimeMillis()) / 3600000;
-        return "GMT " + (hours >= 0 ? "+" : "-") + Math.abs(hours);
-    }
-
     @Test
     public void onePagePerFavouriteShowingItsZone() throws Exception {
         launchWith("Asia/Tokyo", "America/New_York");

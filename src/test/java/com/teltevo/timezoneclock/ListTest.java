@@ -27,11 +27,6 @@ import java.util.TimeZone;
 
 public class ListTest extends AppTestBase {
 
-    private static String gmt(String zone) {
-        int hours = TimeZone.getTimeZone(zone).getOffset(System.currentTimeMillis()) / 3600000;
-        return "GMT " + (hours >= 0 ? "+" : "-") + Math.abs(hours);
-    }
-
     private static int count(ArrayList<MyTimeZone> zones, String offset) {
         int n = 0;
         for (MyTimeZone zone : zones) {

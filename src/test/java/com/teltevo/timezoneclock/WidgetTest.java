@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.util.TimeZone;
 
 public class WidgetTest extends AppTestBase {
 
@@ -100,8 +99,7 @@ public class WidgetTest extends AppTestBase {
 
         broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
         assertEquals("Asia/Tokyo, GMT +9", zoneText(ids[0]));
-        int newYork = TimeZone.getTimeZone("America/New_York").getOffset(System.currentTimeMillis()) / 3600000;
-        assertEquals("America/New York, GMT " + newYork, zoneText(ids[1]));
+        assertEquals("America/New York, " + gmt("America/New_York"), zoneText(ids[1]));
         assertEquals("hh:mm a", clock(ids[1]).getFormat24Hour().toString());
         assertEquals("", zoneText(ids[2]));
 
