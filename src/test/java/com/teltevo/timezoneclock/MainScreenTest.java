@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -14,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.teltevo.timezoneclock.ui.activities.DisableAdsActivity;
 import com.teltevo.timezoneclock.ui.activities.MainActivity;
 import com.teltevo.timezoneclock.ui.dialogs.AboutDialog;
+import com.teltevo.timezoneclock.utils.Constants;
+import com.teltevo.timezoneclock.utils.SharedPreferenceUtil;
 import com.teltevo.timezoneclock.utils.ThemeDetector;
 
 import org.junit.Test;
@@ -69,9 +72,14 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.menu_action_fb).performClick();
         assertEquals(app.getString(R.string.facebook_page), shadowOf(app).getNextStartedActivity().getDataString());
 
+        SharedPreferenceUtil.getInstance(app).putInt("theme", Constants.DARK_MODE);
         main.findViewById(R.id.menu_action_about).performClick();
         idle(0);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("about") instanceof AboutDialog);
+        AboutDialog about = (AboutDialog) main.getSupportFragmentManager().findFragmentByTag("about");
+        assertEquals(app.getResources().getColor(R.color.colorBackgroundDark),
+                ((ColorDrawable) about.getDialog().getWindow().getDecorView().getBackground()).getColor());
+        assertEquals(app.getResources().getColor(R.color.colorTextDark),
+                ((TextView) about.getView().findViewById(R.id.tv_version)).getCurrentTextColor());
 
         main.findViewById(R.id.menu_action_disable_ads).performClick();
         assertEquals(DisableAdsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
