@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Filter;
 
 
 import com.android.vending.billing.UnpaidBillingService;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.TimeZone;
 
@@ -63,10 +65,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The offset label of a zone now, in whole hours. */
+    /** The offset label of a zone now, in hours and any minutes. */
     protected static String gmt(String zone) {
-        int hours = TimeZone.getTimeZone(zone).getOffset(System.currentTimeMillis()) / 3600000;
-        return "GMT " + (hours >= 0 ? "+" : "-") + Math.abs(hours);
+        int minutes = TimeZone.getTimeZone(zone).getOffset(System.currentTimeMillis()) / 60000;
+        return "GMT " + (minutes >= 0 ? "+" : "-") + Math.abs(minutes / 60)
+                + (minutes % 60 == 0 ? "" : String.format(":%02d", Math.abs(minutes % 60)));
+    }
+
+    /** Runs only the step of a filter that a device runs on its worker thread. */
+    protected static void performFiltering(Filter filter, String query) throws Exception {
+        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        perform.invoke(filter, query);
     }
 
     /** Waits for a filter, which runs on a worker thread and publishes on the main one. */

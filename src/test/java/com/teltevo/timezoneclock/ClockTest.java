@@ -17,12 +17,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.teltevo.timezoneclock.database.DBProxy;
+import com.teltevo.timezoneclock.observable.ThemeChangeObservable;
 import com.teltevo.timezoneclock.ui.activities.MainActivity;
 import com.teltevo.timezoneclock.ui.fragments.FavouriteTimezoneFragment;
 import com.teltevo.timezoneclock.ui.helper.KKViewPager;
 import com.teltevo.timezoneclock.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -55,13 +57,17 @@ public class ClockTest extends AppTestBase {
 
     @Test
     public void onePagePerFavouriteShowingItsZone() throws Exception {
-        launchWith("Asia/Tokyo", "America/New_York");
-        assertEquals(3, pager.getAdapter().getCount());
+        launchWith("Asia/Tokyo", "America/New_York", "Asia/Kathmandu");
+        assertEquals(4, pager.getAdapter().getCount());
+        int[] themeChanges = {0};
+        ThemeChangeObservable.getInstance().addObserver((observable, o) -> themeChanges[0]++);
 
         String device = TimeZone.getDefault().getID();
         assertEquals(View.GONE, page(device).getView().findViewById(R.id.img_delete).getVisibility());
 
         View view = page("America/New_York").getView();
+        // One page listener, however often the pager was rebuilt.
+        assertEquals(1, themeChanges[0]);
         assertEquals("America/New_York", SharedPreferenceUtil.getInstance(app).getString("current_time_zone"));
         assertEquals("America/New York", ((TextView) view.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("America/New_York", ((TextClock) view.findViewById(R.id.tv_digital_time)).getTimeZone());
@@ -74,11 +80,20 @@ public class ClockTest extends AppTestBase {
         assertEquals(day ? R.drawable.ic_sunny : R.drawable.ic_moon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         int card = app.getResources().getColor(day ? R.color.colorFavouriteCardLight : R.color.colorFavouriteCardDark);
         assertEquals(card, ((ColorDrawable) view.findViewById(R.id.body_view).getBackground()).getColor());
+        assertEquals("GMT +5:45", ((TextView) page("Asia/Kathmandu").getView().findViewById(R.id.tv_gmt)).getText().toString());
     }
 
     @Test
     public void deleteAsksUnlessNeverShowIsSet() throws Exception {
         launchWith("Asia/Tokyo", "America/New_York");
+        page("Asia/Tokyo").getView().findViewById(R.id.img_delete).performClick();
+        idle(0);
+        // Re-created by the system, e.g. on rotation, the open dialog closes instead of crashing.
+        controller.recreate();
+        idle(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        main = (MainActivity) controller.get();
+        pager = main.findViewById(R.id.favourite_pager);
         FavouriteTimezoneFragment tokyo = page("Asia/Tokyo");
 
         tokyo.getView().findViewById(R.id.img_delete).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
@@ -35,7 +36,9 @@ public class DisableAdsTest extends AppTestBase {
     @Test
     public void refusedBuyThenReportedPurchaseHidesAds() throws Exception {
         MainActivity main = launchMain();
-        controller.pause();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        // A banner that loads after the screen saved its state rebuilds the clock page all the same.
+        ((AdView) main.findViewById(R.id.adView)).getAdListener().onAdLoaded();
 
         DisableAdsActivity screen = openDisableAds(main);
         screen.findViewById(R.id.btn_buy_coffee).performClick();
@@ -52,7 +55,7 @@ public class DisableAdsTest extends AppTestBase {
         assertEquals(app.getString(R.string.toast_purchase_success), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
 
-        controller.resume();
+        controller.restart().resume();
         assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.menu_action_disable_ads).getVisibility());
     }

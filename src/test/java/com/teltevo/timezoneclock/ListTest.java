@@ -30,7 +30,7 @@ public class ListTest extends AppTestBase {
     private static int count(ArrayList<MyTimeZone> zones, String offset) {
         int n = 0;
         for (MyTimeZone zone : zones) {
-            if (zone.getOffset().equals(offset)) {
+            if (zone.getOffset().contains(offset)) {
                 n++;
             }
         }
@@ -96,13 +96,16 @@ public class ListTest extends AppTestBase {
         assertEquals("America/New_York", newYork.getId());
         assertEquals(gmt("America/New_York"), newYork.getOffset());
         assertTrue(newYork.getOffset().startsWith("GMT -"));
-        assertEquals("GMT +5", manager.getTimeZoneByDisplayName("Asia/Kolkata").getOffset());
+        assertEquals("GMT +5:30", manager.getTimeZoneByDisplayName("Asia/Kolkata").getOffset());
         MyTimeZone hanoi = manager.getTimeZoneByDisplayName("Hanoi");
         assertEquals("Asia/Ho_Chi_Minh", hanoi.getId());
         assertEquals("GMT +7", hanoi.getOffset());
         assertNull(manager.getTimeZoneByDisplayName("Atlantis"));
 
         TimeZoneAdapter adapter = new TimeZoneAdapter(app, manager.getTimeZoneList(), null);
+        // The filter's thread leaves the rows on screen alone until its results are published.
+        performFiltering(adapter.getFilter(), "NEW YORK");
+        assertEquals(manager.getTimeZoneList().size(), adapter.getItemCount());
         adapter.getFilter().filter("NEW YORK");
         awaitFilter();
         assertEquals(1, adapter.getItemCount());

@@ -141,6 +141,13 @@ public class SettingsTest extends AppTestBase {
         assertFalse(dialog.isAdded());
         assertEquals(patterns[2], prefs().getString("date_format"));
         assertEquals(sample, ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
+
+        // Re-created by the system, e.g. on rotation, the open dialog closes instead of crashing.
+        main.findViewById(R.id.row_date_format).performClick();
+        idle(0);
+        controller.recreate();
+        idle(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

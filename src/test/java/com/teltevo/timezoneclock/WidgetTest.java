@@ -22,6 +22,7 @@ import com.teltevo.timezoneclock.database.DBProxy;
 import com.teltevo.timezoneclock.models.WidgetModel;
 import com.teltevo.timezoneclock.ui.activities.MainActivity;
 import com.teltevo.timezoneclock.ui.activities.WidgetConfigActivity;
+import com.teltevo.timezoneclock.ui.adapters.AddWidgetAdapter;
 import com.teltevo.timezoneclock.utils.SharedPreferenceUtil;
 import com.teltevo.timezoneclock.widgets.TimeZoneWidget;
 
@@ -71,10 +72,13 @@ public class WidgetTest extends AppTestBase {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
 
+        RecyclerView list = config.findViewById(R.id.lv_timezone);
+        int all = list.getAdapter().getItemCount();
+        performFiltering(((AddWidgetAdapter) list.getAdapter()).getFilter(), "tokyo");
+        assertEquals(all, list.getAdapter().getItemCount());
         ((SearchView) config.findViewById(R.id.search_view)).setQuery("tokyo", false);
         idle(400);
         awaitFilter();
-        RecyclerView list = config.findViewById(R.id.lv_timezone);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
 

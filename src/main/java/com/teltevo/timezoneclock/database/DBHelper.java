@@ -118,6 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             timezoneDisplayName = cursor.getString(cursor.getColumnIndex(KEY_TIMEZONE_DISPLAY_NAME));
         }
+        cursor.close();
 
         LogUtil.i(TAG, "getTimezoneDisplayName: " + widgetId + " " + timezoneDisplayName);
         return timezoneDisplayName;
@@ -164,6 +165,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             Cursor cursor = database.query(table, null, selection, selectionArgs, null, null, null, null);
             if (cursor.getCount() > 0) {
+                cursor.close();
                 return true;
             } else {
                 cursor.close();

@@ -56,10 +56,11 @@ public class MyTimeZoneManager {
             // The offset is taken at the current instant, so it includes any daylight saving in
             // effect now.
             int offset = timeZone.getOffset(GregorianCalendar.getInstance(timeZone).getTimeInMillis());
-            // Integer division keeps only whole hours. For example, 19800000 ms (+5:30) becomes 5
-            // and is shown as "GMT +5".
+            // Whole hours, and the minutes where there are any. For example, 19800000 ms (+5:30)
+            // is shown as "GMT +5:30".
             String hrs = String.format("%01d", Math.abs((offset / 3600000)));
-            String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs;
+            String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs
+                    + (offset % 3600000 == 0 ? "" : String.format(":%02d", Math.abs(offset / 60000 % 60)));
 
             mTimezones.add(new MyTimeZone().setDisplayName(timeZoneDisplayName).setId(timeZone.getID()).setOffset(time));
         }
@@ -99,7 +100,8 @@ public class MyTimeZoneManager {
 
                     int offset = tz.getOffset(GregorianCalendar.getInstance(tz).getTimeInMillis());
                     String hrs = String.format("%01d", Math.abs((offset / 3600000)));
-                    String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs;
+                    String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs
+                            + (offset % 3600000 == 0 ? "" : String.format(":%02d", Math.abs(offset / 60000 % 60)));
 
                     mTimezones.add(new MyTimeZone().setDisplayName(city).setId(tz.getID()).setOffset(time));
                 }

@@ -123,7 +123,9 @@ public class MainActivity extends AppCompatActivity implements Observer {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.detach(frag);
                     ft.attach(frag);
-                    ft.commit();
+                    // A banner can load after the activity saved its state; the page rebuild is
+                    // not state worth keeping.
+                    ft.commitAllowingStateLoss();
                 }
             }
         });

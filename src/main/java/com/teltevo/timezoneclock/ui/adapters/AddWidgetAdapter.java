@@ -72,9 +72,11 @@ public class AddWidgetAdapter extends RecyclerView.Adapter<AddWidgetAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built on the filter's thread; only publishResults hands it to the list on screen.
+                ArrayList<MyTimeZone> filtered;
                 // An empty query restores the full list instead of scanning it.
                 if (charString.isEmpty()) {
-                    mMyTimeZonesFiltered = mMyTimeZones;
+                    filtered = mMyTimeZones;
                 } else {
                     ArrayList<MyTimeZone> filteredList = new ArrayList<>();
                     for (MyTimeZone myTimeZone : mMyTimeZones) {
@@ -89,11 +91,11 @@ public class AddWidgetAdapter extends RecyclerView.Adapter<AddWidgetAdapter.View
                         }
                     }
 
-                    mMyTimeZonesFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mMyTimeZonesFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -19,7 +19,7 @@ public class FavouriteTimezoneAdapter extends FragmentStatePagerAdapter {
         super(fragmentManager);
 
         // Keeps the caller's list itself, so changes to it show up in getCount once the pager is
-        // notified.
+        // notified, and getItemPosition then has every page built again for its new position.
         mFavourites = favourites;
     }
 
@@ -32,5 +32,10 @@ public class FavouriteTimezoneAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return mFavourites.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

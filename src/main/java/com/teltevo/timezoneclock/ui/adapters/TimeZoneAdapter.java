@@ -72,9 +72,11 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built on the filter's thread; only publishResults hands it to the list on screen.
+                ArrayList<MyTimeZone> filtered;
                 // An empty query brings back the full list.
                 if(charString.isEmpty()){
-                    mTimezonesFiltered = mTimeZones;
+                    filtered = mTimeZones;
                 }else {
                     ArrayList<MyTimeZone> filteredList = new ArrayList<>();
                     for (MyTimeZone myTimeZone : mTimeZones) {
@@ -89,11 +91,11 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.ViewHo
                         }
                     }
 
-                    mTimezonesFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mTimezonesFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

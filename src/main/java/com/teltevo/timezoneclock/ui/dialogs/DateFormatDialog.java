@@ -33,6 +33,12 @@ public class DateFormatDialog extends DialogFragment {
 
     private OnDateFormatSelectListener mListener;
 
+    /**
+     * Used by the system when it re-creates the dialog, which then has no listener.
+     */
+    public DateFormatDialog() {
+    }
+
     public DateFormatDialog(OnDateFormatSelectListener listener) {
         mListener = listener;
     }
@@ -48,6 +54,10 @@ public class DateFormatDialog extends DialogFragment {
 
         // Always the light style; only the background colour set below follows the theme.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.LightDialog);
+        // Re-created without its listener, a pick would go nowhere, so the dialog closes.
+        if (mListener == null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -68,8 +78,8 @@ public class DateFormatDialog extends DialogFragment {
         mLvDateFormat.setAdapter(new DateFormatAdapter(getContext(), new DateFormatAdapter.OnItemEventListener() {
             @Override
             public void OnItemClick(String dateFormat) {
-                // The listener is told first and the dialog closes afterwards. mListener is only
-                // set by the constructor and is used here without a null check.
+                // The listener is told first and the dialog closes afterwards. A dialog without a
+                // listener has closed in onCreate.
                 mListener.OnDateFormatSelected(dateFormat);
                 dismiss();
             }

@@ -48,6 +48,12 @@ public class DeleteDialog extends DialogFragment {
         dismiss();
     }
 
+    /**
+     * Used by the system when it re-creates the dialog, which then has no listener.
+     */
+    public DeleteDialog() {
+    }
+
     public DeleteDialog(OnDeleteListener listener) {
         mListener = listener;
     }
@@ -58,6 +64,10 @@ public class DeleteDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_delete, container, false);
         ButterKnife.bind(this, view);
+        // Re-created without its listener, Delete would have nothing to call, so the dialog closes.
+        if (mListener == null) {
+            dismiss();
+        }
 
         return view;
     }

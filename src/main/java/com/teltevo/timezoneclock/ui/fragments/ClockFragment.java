@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.teltevo.timezoneclock.R;
 import com.teltevo.timezoneclock.database.DBProxy;
@@ -37,6 +38,7 @@ public class ClockFragment extends Fragment implements Observer{
     @BindView(R.id.favourite_pager)
     KKViewPager mFavouritePager;
     private Context mContext;
+    private Unbinder mUnbinder;
     private ArrayList<String> mFavouriteList = new ArrayList<String>();
 
     //region Lifecycle
@@ -61,9 +63,17 @@ public class ClockFragment extends Fragment implements Observer{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view, e.g. when its page is paged away; the bound view
+        // fields are let go with the view.
+        mUnbinder.unbind();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_clock, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         setupViewPager();
         return view;
@@ -86,6 +96,8 @@ public class ClockFragment extends Fragment implements Observer{
         // Leaves a 20 dp gap between pages. The cast drops any fraction of the converted pixel
         // value.
         mFavouritePager.setPageMargin((int)DpPixelConverter.convertDpToPixel(20, mContext));
+        // The pager is the same on each rebuild, so the last rebuild's listener goes first.
+        mFavouritePager.clearOnPageChangeListeners();
         mFavouritePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.teltevo.timezoneclock.R;
 import com.teltevo.timezoneclock.database.DBProxy;
@@ -36,6 +37,7 @@ public class FavouriteTimezoneFragment extends Fragment {
     private static final String ARG_TIMEZONE = "timezone";
     private String mTimezoneID;
     private Context mContext;
+    private Unbinder mUnbinder;
 
     @BindView(R.id.tv_location)
     TextView mTvLocation;
@@ -84,10 +86,18 @@ public class FavouriteTimezoneFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view, e.g. when its page is paged away; the bound view
+        // fields are let go with the view.
+        mUnbinder.unbind();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_favourite_timezone, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         // Card colours follow day or night in the shown zone, not on the device.
         if (ThemeDetector.isDayByTimezoneID(getContext(),mTimezoneID)){
             mHeaderView.setBackgroundColor(getResources().getColor(R.color.colorFavouriteCardLight));
@@ -162,12 +172,14 @@ public class FavouriteTimezoneFragment extends Fragment {
     private void setupDigitalUI(TimeZone tz) {
         // Offset in milliseconds at this instant, so daylight saving is included.
         int currentMilliSecondFromGMTTimeZone = tz.getOffset(Calendar.getInstance().getTimeInMillis());
-        // Integer division drops minutes. +5:30 is 19800000 ms, giving 5 and "GMT +5". -3:30 gives
-        // -3, which is shown as "GMT -3".
+        // Minutes follow the hours where there are any. +5:30 is 19800000 ms, shown as "GMT +5:30";
+        // -3:30 is shown as "GMT -3:30".
         String hourString = String.format("%01d", Math.abs(currentMilliSecondFromGMTTimeZone / 3600000));
 
         String gmtString = "GMT" + " " +
-                (currentMilliSecondFromGMTTimeZone >= 0 ? "+" : "-") + hourString;
+                (currentMilliSecondFromGMTTimeZone >= 0 ? "+" : "-") + hourString
+                + (currentMilliSecondFromGMTTimeZone % 3600000 == 0 ? ""
+                        : String.format(":%02d", Math.abs(currentMilliSecondFromGMTTimeZone / 60000 % 60)));
 
         // "America/New_York" is shown as "America/New York".
         mTvLocation.setText(tz.getID().replaceAll("_", " "));

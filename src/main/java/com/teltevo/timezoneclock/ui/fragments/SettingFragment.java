@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.teltevo.timezoneclock.R;
@@ -69,6 +70,7 @@ public class SettingFragment extends Fragment {
      * preferences through it.
      */
     private Context mContext;
+    private Unbinder mUnbinder;
     /**
      * Uses the runtime class, so a subclass logs under its own name.
      */
@@ -81,10 +83,18 @@ public class SettingFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view, e.g. when its page is paged away; the bound view
+        // fields are let go with the view.
+        mUnbinder.unbind();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_setting, container, false);
 
-        ButterKnife.bind(this, v);
+        mUnbinder = ButterKnife.bind(this, v);
 
         // Must run before the listeners below are attached. Otherwise its setChecked calls would
         // fire them, write the just-read values back and refresh widgets for nothing.
