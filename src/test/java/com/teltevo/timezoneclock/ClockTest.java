@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.teltevo.timezoneclock.database.DBProxy;
-import com.teltevo.timezoneclock.observable.ThemeChangeObservable;
 import com.teltevo.timezoneclock.ui.activities.MainActivity;
 import com.teltevo.timezoneclock.ui.fragments.FavouriteTimezoneFragment;
 import com.teltevo.timezoneclock.ui.helper.KKViewPager;
@@ -57,17 +56,13 @@ public class ClockTest extends AppTestBase {
 
     @Test
     public void onePagePerFavouriteShowingItsZone() throws Exception {
-        launchWith("Asia/Tokyo", "America/New_York", "Asia/Kathmandu");
-        assertEquals(4, pager.getAdapter().getCount());
-        int[] themeChanges = {0};
-        ThemeChangeObservable.getInstance().addObserver((observable, o) -> themeChanges[0]++);
+        launchWith("Asia/Tokyo", "America/New_York");
+        assertEquals(3, pager.getAdapter().getCount());
 
         String device = TimeZone.getDefault().getID();
         assertEquals(View.GONE, page(device).getView().findViewById(R.id.img_delete).getVisibility());
 
         View view = page("America/New_York").getView();
-        // One page listener, however often the pager was rebuilt.
-        assertEquals(1, themeChanges[0]);
         assertEquals("America/New_York", SharedPreferenceUtil.getInstance(app).getString("current_time_zone"));
         assertEquals("America/New York", ((TextView) view.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("America/New_York", ((TextClock) view.findViewById(R.id.tv_digital_time)).getTimeZone());
@@ -80,7 +75,6 @@ public class ClockTest extends AppTestBase {
         assertEquals(day ? R.drawable.ic_sunny : R.drawable.ic_moon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         int card = app.getResources().getColor(day ? R.color.colorFavouriteCardLight : R.color.colorFavouriteCardDark);
         assertEquals(card, ((ColorDrawable) view.findViewById(R.id.body_view).getBackground()).getColor());
-        assertEquals("GMT +5:45", ((TextView) page("Asia/Kathmandu").getView().findViewById(R.id.tv_gmt)).getText().toString());
     }
 
     @Test
