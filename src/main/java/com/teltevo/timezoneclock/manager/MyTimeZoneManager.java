@@ -59,8 +59,7 @@ public class MyTimeZoneManager {
             // Whole hours, and the minutes where there are any. For example, 19800000 ms (+5:30)
             // is shown as "GMT +5:30".
             String hrs = String.format("%01d", Math.abs((offset / 3600000)));
-            String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs
-                    + (offset % 3600000 == 0 ? "" : String.format(":%02d", Math.abs(offset / 60000 % 60)));
+            String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs + minutesOf(offset);
 
             mTimezones.add(new MyTimeZone().setDisplayName(timeZoneDisplayName).setId(timeZone.getID()).setOffset(time));
         }
@@ -100,8 +99,7 @@ public class MyTimeZoneManager {
 
                     int offset = tz.getOffset(GregorianCalendar.getInstance(tz).getTimeInMillis());
                     String hrs = String.format("%01d", Math.abs((offset / 3600000)));
-                    String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs
-                            + (offset % 3600000 == 0 ? "" : String.format(":%02d", Math.abs(offset / 60000 % 60)));
+                    String time = "GMT " + (offset >= 0 ? "+" : "-") + hrs + minutesOf(offset);
 
                     mTimezones.add(new MyTimeZone().setDisplayName(city).setId(tz.getID()).setOffset(time));
                 }
@@ -116,6 +114,13 @@ public class MyTimeZoneManager {
         }
 
         LogUtil.i(TAG, "my_timezone_size: " + mTimezones.size());
+    }
+
+    /**
+     * The minutes of an offset in milliseconds as ":MM" for an offset label, or "" for whole hours.
+     */
+    public static String minutesOf(int offset) {
+        return offset % 3600000 == 0 ? "" : String.format(":%02d", Math.abs(offset / 60000 % 60));
     }
 
     /**

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.teltevo.timezoneclock.R;
 import com.teltevo.timezoneclock.database.DBProxy;
+import com.teltevo.timezoneclock.manager.MyTimeZoneManager;
 import com.teltevo.timezoneclock.observable.ThemeChangeObservable;
 import com.teltevo.timezoneclock.ui.dialogs.DeleteDialog;
 import com.teltevo.timezoneclock.utils.LogUtil;
@@ -178,8 +179,7 @@ public class FavouriteTimezoneFragment extends Fragment {
 
         String gmtString = "GMT" + " " +
                 (currentMilliSecondFromGMTTimeZone >= 0 ? "+" : "-") + hourString
-                + (currentMilliSecondFromGMTTimeZone % 3600000 == 0 ? ""
-                        : String.format(":%02d", Math.abs(currentMilliSecondFromGMTTimeZone / 60000 % 60)));
+                + MyTimeZoneManager.minutesOf(currentMilliSecondFromGMTTimeZone);
 
         // "America/New_York" is shown as "America/New York".
         mTvLocation.setText(tz.getID().replaceAll("_", " "));
