@@ -69,7 +69,7 @@ public class SlidingRootNavBuilder {
      * Puts the menu layout under the activity's content in one layout, so both can be found by id.
      */
     public SlidingRootNav inject() {
-        ViewGroup contentParent = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        ViewGroup contentParent = mActivity.findViewById(android.R.id.content);
         View content = contentParent.getChildAt(0);
         contentParent.removeView(content);
         View menu = LayoutInflater.from(mActivity).inflate(mMenuLayoutRes, contentParent, false);

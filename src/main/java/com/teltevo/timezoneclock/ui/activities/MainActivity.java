@@ -174,32 +174,32 @@ public class MainActivity extends AppCompatActivity implements Observer {
                 })
                 .inject();
 
-        iconDeco = (ImageView) findViewById(R.id.icon_deco);
-        tvDevName = (TextView) findViewById(R.id.tv_dev_name);
-        tvEmail = (TextView) findViewById(R.id.tv_email);
+        iconDeco = findViewById(R.id.icon_deco);
+        tvDevName = findViewById(R.id.tv_dev_name);
+        tvEmail = findViewById(R.id.tv_email);
 
-        LinearLayout share = (LinearLayout) findViewById(R.id.menu_action_share);
-        LinearLayout rate = (LinearLayout) findViewById(R.id.menu_action_rate);
-        LinearLayout fb = (LinearLayout) findViewById(R.id.menu_action_fb);
-        LinearLayout about = (LinearLayout) findViewById(R.id.menu_action_about);
-        LinearLayout disableAds = (LinearLayout) findViewById(R.id.menu_action_disable_ads);
+        LinearLayout share = findViewById(R.id.menu_action_share);
+        LinearLayout rate = findViewById(R.id.menu_action_rate);
+        LinearLayout fb = findViewById(R.id.menu_action_fb);
+        LinearLayout about = findViewById(R.id.menu_action_about);
+        LinearLayout disableAds = findViewById(R.id.menu_action_disable_ads);
 
         // "vip" is written by SplashActivity after it checks purchases; onResume checks it again.
         if (SharedPreferenceUtil.getInstance(this).getBoolean("vip")) {
             disableAds.setVisibility(View.GONE);
         }
 
-        iconShare = (ImageView) findViewById(R.id.icon_share);
-        iconRate = (ImageView) findViewById(R.id.icon_rate);
-        iconFb = (ImageView) findViewById(R.id.icon_fb);
-        iconAbout = (ImageView) findViewById(R.id.icon_about);
-        iconDisableAds = (ImageView) findViewById(R.id.icon_disable_ads);
+        iconShare = findViewById(R.id.icon_share);
+        iconRate = findViewById(R.id.icon_rate);
+        iconFb = findViewById(R.id.icon_fb);
+        iconAbout = findViewById(R.id.icon_about);
+        iconDisableAds = findViewById(R.id.icon_disable_ads);
 
-        tvShare = (TextView) findViewById(R.id.text_share);
-        tvRate = (TextView) findViewById(R.id.text_rate);
-        tvFb = (TextView) findViewById(R.id.text_fb);
-        tvAbout = (TextView) findViewById(R.id.text_info);
-        tvDisableAds = (TextView) findViewById(R.id.text_disable_ads);
+        tvShare = findViewById(R.id.text_share);
+        tvRate = findViewById(R.id.text_rate);
+        tvFb = findViewById(R.id.text_fb);
+        tvAbout = findViewById(R.id.text_info);
+        tvDisableAds = findViewById(R.id.text_disable_ads);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,8 +252,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             LinearLayout layoutTab = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-            TextView label = (TextView) layoutTab.findViewById(R.id.nav_label);
-            ImageView icon = (ImageView) layoutTab.findViewById(R.id.nav_icon);
+            TextView label = layoutTab.findViewById(R.id.nav_label);
+            ImageView icon = layoutTab.findViewById(R.id.nav_icon);
             label.setText(getResources().getString(navLabels[i]));
             icon.setImageResource(navIcons[i]);
 
@@ -312,8 +312,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
                 }
 
                 View root = tab.getCustomView();
-                TextView label = (TextView) root.findViewById(R.id.nav_label);
-                ImageView icon = (ImageView) root.findViewById(R.id.nav_icon);
+                TextView label = root.findViewById(R.id.nav_label);
+                ImageView icon = root.findViewById(R.id.nav_icon);
                 label.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 icon.setColorFilter(getResources().getColor(R.color.colorPrimaryDark));
             }
@@ -323,8 +323,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
                 // The icon resource is set again before tinting, and the colour follows the
                 // current theme rather than the one at creation.
                 View root = tab.getCustomView();
-                TextView label = (TextView) root.findViewById(R.id.nav_label);
-                ImageView icon = (ImageView) root.findViewById(R.id.nav_icon);
+                TextView label = root.findViewById(R.id.nav_label);
+                ImageView icon = root.findViewById(R.id.nav_icon);
                 if (ThemeDetector.isLightMode(mContext)) {
                     label.setTextColor(getResources().getColor(R.color.colorTextLight));
                     icon.setImageResource(navIcons[tab.getPosition()]);
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         // and menu entry on return. A false flag never shows them again.
         if (SharedPreferenceUtil.getInstance(this).getBoolean("vip")) {
             mAdsBanner.setVisibility(View.GONE);
-            LinearLayout disableAds = (LinearLayout) findViewById(R.id.menu_action_disable_ads);
+            LinearLayout disableAds = findViewById(R.id.menu_action_disable_ads);
             disableAds.setVisibility(View.GONE);
         }
     }
@@ -393,8 +393,8 @@ public class MainActivity extends AppCompatActivity implements Observer {
             if (i != tabLayout.getSelectedTabPosition()) {
                 TabLayout.Tab tabs = tabLayout.getTabAt(i);
                 View root = tabs.getCustomView();
-                TextView name = (TextView) root.findViewById(R.id.nav_label);
-                ImageView icon = (ImageView) root.findViewById(R.id.nav_icon);
+                TextView name = root.findViewById(R.id.nav_label);
+                ImageView icon = root.findViewById(R.id.nav_icon);
                 if (ThemeDetector.isLightMode(mContext)) {
                     name.setTextColor(getResources().getColor(R.color.colorTextLight));
                     icon.setImageResource(navIcons[tabs.getPosition()]);

@@ -66,11 +66,11 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
         mContext = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Load Ads
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdsManager.getInstance().showBannerAd(adView, new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -87,7 +87,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
         }
 
         // Time zone list
-        mLvTimeZone = (RecyclerView) findViewById(R.id.lv_timezone);
+        mLvTimeZone = findViewById(R.id.lv_timezone);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mLvTimeZone.setLayoutManager(manager);
 

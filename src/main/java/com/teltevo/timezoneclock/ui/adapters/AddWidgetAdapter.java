@@ -118,9 +118,9 @@ public class AddWidgetAdapter extends RecyclerView.Adapter<AddWidgetAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvGMT = (TextView) itemView.findViewById(R.id.tv_gmt);
-            textClock = (TextClock) itemView.findViewById(R.id.text_clock);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvGMT = itemView.findViewById(R.id.tv_gmt);
+            textClock = itemView.findViewById(R.id.text_clock);
         }
 
         public void bind(final MyTimeZone myTimeZone) {

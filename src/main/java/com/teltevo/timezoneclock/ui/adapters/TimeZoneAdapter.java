@@ -123,10 +123,10 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvGMT = (TextView) itemView.findViewById(R.id.tv_gmt);
-            textClock = (TextClock) itemView.findViewById(R.id.text_clock);
-            tvAdd = (TextView) itemView.findViewById(R.id.tv_add);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvGMT = itemView.findViewById(R.id.tv_gmt);
+            textClock = itemView.findViewById(R.id.text_clock);
+            tvAdd = itemView.findViewById(R.id.tv_add);
         }
 
         public void bind(final MyTimeZone myTimeZone) {

@@ -49,10 +49,10 @@ public class AboutDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_about_us, container, false);
 
-        mBg = (LinearLayout) view.findViewById(R.id.bg);
-        mTvVersion = (TextView) view.findViewById(R.id.tv_version);
-        mTvCopyRight = (TextView) view.findViewById(R.id.tv_copy_right);
-        mTvReserved = (TextView) view.findViewById(R.id.tv_reserved);
+        mBg = view.findViewById(R.id.bg);
+        mTvVersion = view.findViewById(R.id.tv_version);
+        mTvCopyRight = view.findViewById(R.id.tv_copy_right);
+        mTvReserved = view.findViewById(R.id.tv_reserved);
 
         // Repeats the same theme check so the label colours match the dialog style picked in
         // onCreate.
