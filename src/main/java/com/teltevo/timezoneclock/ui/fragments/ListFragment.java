@@ -1,5 +1,6 @@
 package com.teltevo.timezoneclock.ui.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -67,8 +68,8 @@ public class ListFragment extends Fragment  implements Observer {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         ButterKnife.bind(this,view);
 
-        // Colour 0 is fully transparent and hides the search field's underline plate.
-        mSearchView.findViewById(R.id.search_plate).setBackgroundColor(0);
+        // A transparent background hides the search field's underline plate.
+        mSearchView.findViewById(R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mLvTimezone.setLayoutManager(linearLayoutManager);

@@ -2,6 +2,7 @@ package com.teltevo.timezoneclock.ui.fragments;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import butterknife.OnClick;
 import com.teltevo.timezoneclock.R;
 import com.teltevo.timezoneclock.observable.ThemeChangeObservable;
 import com.teltevo.timezoneclock.ui.dialogs.DateFormatDialog;
+import com.teltevo.timezoneclock.utils.Constants;
 import com.teltevo.timezoneclock.utils.LogUtil;
 import com.teltevo.timezoneclock.utils.SharedPreferenceUtil;
 import com.teltevo.timezoneclock.utils.ThemeDetector;
@@ -104,18 +106,17 @@ public class SettingFragment extends Fragment {
         // view.
         setupTheme();
 
-        // Theme values: 0 = auto, 1 = dark, 2 = light
         mRdgTheme.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_auto) {
-                    SharedPreferenceUtil.getInstance(mContext).putInt("theme", 0);
+                    SharedPreferenceUtil.getInstance(mContext).putInt("theme", Constants.AUTO_MODE);
                     LogUtil.d(TAG, "auto mode");
                 } else if (checkedId == R.id.rb_dark) {
-                    SharedPreferenceUtil.getInstance(mContext).putInt("theme", 1);
+                    SharedPreferenceUtil.getInstance(mContext).putInt("theme", Constants.DARK_MODE);
                     LogUtil.d(TAG, "dark mode");
                 } else if (checkedId == R.id.rb_light) {
-                    SharedPreferenceUtil.getInstance(mContext).putInt("theme", 2);
+                    SharedPreferenceUtil.getInstance(mContext).putInt("theme", Constants.LIGHT_MODE);
                     LogUtil.d(TAG, "light mode");
                 }
                 ThemeChangeObservable.getInstance().notifyThemeChanged();
@@ -170,11 +171,11 @@ public class SettingFragment extends Fragment {
      */
     @OnClick(R.id.row_text_color)
     public void setWidgetTextColor() {
-        // Always opens at opaque white (0xffffffff), whatever colour is stored.
+        // Always opens at opaque white, whatever colour is stored.
         ColorPickerDialogBuilder
                 .with(getContext())
                 .setTitle(getString(R.string.choose_color))
-                .initialColor(0xffffffff)
+                .initialColor(Color.WHITE)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -213,17 +214,17 @@ public class SettingFragment extends Fragment {
         mSwt24Format.setChecked(is24h);
 
         int theme = SharedPreferenceUtil.getInstance(mContext).getInt("theme");
-        // Only 0, 1 and 2 check a button. Any other stored value leaves the group unchecked.
+        // Only the three modes check a button. Any other stored value leaves the group unchecked.
         switch (theme) {
-            case 0: {
+            case Constants.AUTO_MODE: {
                 mRbAuto.setChecked(true);
                 break;
             }
-            case 1: {
+            case Constants.DARK_MODE: {
                 mRbDark.setChecked(true);
                 break;
             }
-            case 2: {
+            case Constants.LIGHT_MODE: {
                 mRbLight.setChecked(true);
                 break;
             }
