@@ -23,7 +23,7 @@ public class AdsManager {
     private boolean mIsShowBanner = true;
     private Context mContext;
     private InterstitialAdListener adCloseListener;
-    private boolean mCount = false;
+    private boolean mShowTurn = false;
 
     private AdsManager() {
 
@@ -39,9 +39,9 @@ public class AdsManager {
     public void init(Context context) {
         this.mContext = context;
 
-        InterstitialAd floatInterstitialAd = new InterstitialAd(mContext);
-        floatInterstitialAd.setAdUnitId(context.getString(R.string.ad_interstitial_id));
-        floatInterstitialAd.setAdListener(new AdListener() {
+        InterstitialAd interstitialAd = new InterstitialAd(mContext);
+        interstitialAd.setAdUnitId(context.getString(R.string.ad_interstitial_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -67,7 +67,7 @@ public class AdsManager {
 
         // Must be assigned before the first load, because the ad listener callbacks read
         // intersAds.
-        intersAds = new InterstitialModel().setAd(floatInterstitialAd).setShow(true);
+        intersAds = new InterstitialModel().setAd(interstitialAd).setShow(true);
         MobileAds.initialize(mContext, mContext.getString(R.string.admob_app_id));
         loadInterstitialAd(intersAds);
     }
@@ -130,13 +130,13 @@ public class AdsManager {
     private boolean canShowInterstitialAd(InterstitialModel model) {
         boolean ready = false;
 
-        if (!mCount) {
-            mCount = true;
+        if (!mShowTurn) {
+            mShowTurn = true;
         } else {
-            mCount = false;
+            mShowTurn = false;
         }
 
-        if (model.getAd() != null && model.getAd().isLoaded() && mCount) {
+        if (model.getAd() != null && model.getAd().isLoaded() && mShowTurn) {
             ready = true;
         }
 

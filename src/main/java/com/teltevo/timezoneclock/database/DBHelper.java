@@ -125,31 +125,31 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     protected ArrayList<String> getFavouriteList() {
-        ArrayList<String> favouriteModels = new ArrayList<>();
+        ArrayList<String> favourites = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_FAVOURITE;
         Cursor cursor = db.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
-                favouriteModels.add(cursor.getString(cursor.getColumnIndex(KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME)));
+                favourites.add(cursor.getString(cursor.getColumnIndex(KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME)));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return favouriteModels;
+        return favourites;
     }
 
-    protected void insertFavourite(String widgetModel) {
+    protected void insertFavourite(String timezoneId) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME, widgetModel);
+        values.put(KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME, timezoneId);
         // The update only rewrites the same value, so its effect is to avoid a duplicate row.
         // Observers are notified in both branches.
-        if (!isFavouriteExist(widgetModel)) {
+        if (!isFavouriteExist(timezoneId)) {
             db.insert(TABLE_FAVOURITE, null, values);
         } else {
-            db.update(TABLE_FAVOURITE, values, KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME + "=?", new String[]{widgetModel});
+            db.update(TABLE_FAVOURITE, values, KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME + "=?", new String[]{timezoneId});
         }
-        LogUtil.d(TAG, "insertFavourite: " + widgetModel);
+        LogUtil.d(TAG, "insertFavourite: " + timezoneId);
         DataChangedObservable.getInstance().notifyDataChanged();
     }
 
@@ -180,9 +180,9 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Removes every row with this name and notifies observers even when nothing matched.
      */
-    protected void deleteFavourite(String favouriteWidgetId) {
+    protected void deleteFavourite(String timezoneId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_FAVOURITE, KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME + " = ?", new String[]{favouriteWidgetId});
+        db.delete(TABLE_FAVOURITE, KEY_FAVOURITE_TIMEZONE_DISPLAY_NAME + " = ?", new String[]{timezoneId});
         DataChangedObservable.getInstance().notifyDataChanged();
     }
 }

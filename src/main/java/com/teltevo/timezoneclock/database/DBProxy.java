@@ -52,12 +52,12 @@ public class DBProxy {
         return dbHelper.getFavouriteList();
     }
 
-    public void insertFavourite(String widgetModel) {
-        dbHelper.insertFavourite(widgetModel);
+    public void insertFavourite(String timezoneId) {
+        dbHelper.insertFavourite(timezoneId);
     }
 
-    public void deleteFavourite(String favouriteWidgetId) {
-        dbHelper.deleteFavourite(favouriteWidgetId);
+    public void deleteFavourite(String timezoneId) {
+        dbHelper.deleteFavourite(timezoneId);
     }
 
 }

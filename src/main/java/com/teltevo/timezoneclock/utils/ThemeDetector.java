@@ -24,7 +24,7 @@ public class ThemeDetector {
         // TimeZone.getTimeZone returns GMT for an ID it does not recognise.
         TimeZone tz = TimeZone.getTimeZone(timeZoneId);
         Calendar calendar = Calendar.getInstance(tz);
-        float hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+        int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         LogUtil.d(TAG, "hour: " + timeZoneId + " " + hourOfDay);
 
         // Light from 06:00 through 17:59. Hour 18 or hour 5 gives dark.
@@ -47,7 +47,7 @@ public class ThemeDetector {
         // Same rule as isLightMode, but it checks the given zone instead of the stored one.
         TimeZone tz = TimeZone.getTimeZone(timeZoneId);
         Calendar calendar = Calendar.getInstance(tz);
-        float hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+        int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         LogUtil.d(TAG, "hour: " + timeZoneId + " " + hourOfDay);
 
         return !(hourOfDay >= 18 || hourOfDay < 6);

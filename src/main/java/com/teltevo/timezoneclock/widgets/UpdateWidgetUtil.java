@@ -98,13 +98,13 @@ public class UpdateWidgetUtil {
      * Build the widget views for the given time zone
      *
      * @param context
-     * @param tzMy
+     * @param myTimeZone
      * @return
      */
-    public RemoteViews updateViews(Context context, MyTimeZone tzMy) {
+    public RemoteViews updateViews(Context context, MyTimeZone myTimeZone) {
 
         // Log
-        LogUtil.i(TAG, "updateViews: " + tzMy.getDisplayName() + " " + tzMy.getId());
+        LogUtil.i(TAG, "updateViews: " + myTimeZone.getDisplayName() + " " + myTimeZone.getId());
 
         // Falls back to white when no color has been saved.
         int textColor = SharedPreferenceUtil.getInstance(context).getInt(Constants.PREF_WIDGET_TEXT_COLOR, Color.WHITE);
@@ -119,10 +119,10 @@ public class UpdateWidgetUtil {
 
 
         // text clock
-        String localStringTZ = tzMy.getId();
+        String timeZoneId = myTimeZone.getId();
         // RemoteViews calls TextClock.setTimeZone by name, so this method-name string must match
         // exactly.
-        views.setString(R.id.text_clock, "setTimeZone", localStringTZ);
+        views.setString(R.id.text_clock, "setTimeZone", timeZoneId);
 
         // set 12/24 format
         if (SharedPreferenceUtil.getInstance(context).getBoolean(Constants.PREF_24H_FORMAT)) {
@@ -138,7 +138,7 @@ public class UpdateWidgetUtil {
 
 
         // date
-        views.setString(R.id.tv_widget_date, "setTimeZone", localStringTZ);
+        views.setString(R.id.tv_widget_date, "setTimeZone", timeZoneId);
         String dateFormat = SharedPreferenceUtil.getInstance(context).getString(Constants.PREF_DATE_FORMAT);
         // The date is also a TextClock. Both slots get the same pattern so the system 12/24-hour
         // setting cannot change the date.
@@ -148,7 +148,7 @@ public class UpdateWidgetUtil {
         // tz name
         String text;
 
-        text = tzMy.getDisplayName() + ", " + tzMy.getOffset();
+        text = myTimeZone.getDisplayName() + ", " + myTimeZone.getOffset();
 
         views.setTextViewText(R.id.tv_widget_zone, text);
 

@@ -391,17 +391,17 @@ public class MainActivity extends AppCompatActivity implements Observer {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // The selected tab is skipped so it keeps its highlight colour.
             if (i != tabLayout.getSelectedTabPosition()) {
-                TabLayout.Tab tabs = tabLayout.getTabAt(i);
-                View root = tabs.getCustomView();
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                View root = tab.getCustomView();
                 TextView name = root.findViewById(R.id.nav_label);
                 ImageView icon = root.findViewById(R.id.nav_icon);
                 if (ThemeDetector.isLightMode(mContext)) {
                     name.setTextColor(getResources().getColor(R.color.colorTextLight));
-                    icon.setImageResource(navIcons[tabs.getPosition()]);
+                    icon.setImageResource(navIcons[tab.getPosition()]);
                     icon.setColorFilter(getResources().getColor(R.color.colorTextLight));
                 } else {
                     name.setTextColor(getResources().getColor(R.color.colorTextDark));
-                    icon.setImageResource(navIcons[tabs.getPosition()]);
+                    icon.setImageResource(navIcons[tab.getPosition()]);
                     icon.setColorFilter(getResources().getColor(R.color.colorTextDark));
                 }
             }

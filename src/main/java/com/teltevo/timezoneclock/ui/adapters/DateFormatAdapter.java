@@ -39,10 +39,9 @@ public class DateFormatAdapter extends RecyclerView.Adapter<DateFormatAdapter.Vi
         // mFormatList and dateFormat stay index-aligned: sample i is pattern i rendered once with
         // the time at construction. The samples are never refreshed afterwards.
         for (int i = 0; i < dateFormat.length; i++) {
-            // This local shadows the field of the same name; this.dateFormat is the pattern array.
-            SimpleDateFormat dateFormat = new SimpleDateFormat(this.dateFormat[i]);
-            LogUtil.d(TAG, "date_format: " + dateFormat.format(new Date()));
-            mFormatList.add(dateFormat.format(new Date()));
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat[i]);
+            LogUtil.d(TAG, "date_format: " + formatter.format(new Date()));
+            mFormatList.add(formatter.format(new Date()));
         }
     }
 

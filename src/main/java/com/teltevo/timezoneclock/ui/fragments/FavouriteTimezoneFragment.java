@@ -116,10 +116,10 @@ public class FavouriteTimezoneFragment extends Fragment {
 
         // Hour 0–23 in the shown zone. The moon shows from 18 up to but not including 6, so 17
         // gives the sun and 18 gives the moon.
-        float f = calendar.get(Calendar.HOUR_OF_DAY);
-        LogUtil.d(TAG,"hour: " + mTimezoneID + " " + f);
+        int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+        LogUtil.d(TAG,"hour: " + mTimezoneID + " " + hourOfDay);
 
-        if (f >= 18 || f < 6) {
+        if (hourOfDay >= 18 || hourOfDay < 6) {
             mDayNightIcon.setImageResource(R.drawable.ic_moon);
         } else {
             mDayNightIcon.setImageResource(R.drawable.ic_sunny);

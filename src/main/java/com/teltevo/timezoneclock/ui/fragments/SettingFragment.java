@@ -146,7 +146,7 @@ public class SettingFragment extends Fragment {
         mRowDateFormat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DateFormatDialog dfd = new DateFormatDialog(new DateFormatDialog.OnDateFormatSelectListener() {
+                DateFormatDialog dateFormatDialog = new DateFormatDialog(new DateFormatDialog.OnDateFormatSelectListener() {
                     @Override
                     public void OnDateFormatSelected(String dateFormat) {
                         // The preview is formatted before the pattern is stored, so a pattern
@@ -159,7 +159,7 @@ public class SettingFragment extends Fragment {
                 });
 
                 // Shown through the child fragment manager so the dialog belongs to this fragment.
-                dfd.show(getChildFragmentManager(), "date_format");
+                dateFormatDialog.show(getChildFragmentManager(), "date_format");
             }
         });
 
