@@ -146,9 +146,7 @@ public class UpdateWidgetUtil {
         views.setCharSequence(R.id.tv_widget_date, "setFormat24Hour", dateFormat);
 
         // tz name
-        String text;
-
-        text = myTimeZone.getDisplayName() + ", " + myTimeZone.getOffset();
+        String text = myTimeZone.getDisplayName() + ", " + myTimeZone.getOffset();
 
         views.setTextViewText(R.id.tv_widget_zone, text);
 

@@ -194,6 +194,6 @@ public class FavouriteTimezoneFragment extends Fragment {
         }else{
             mDigitalTime.setFormat24Hour("hh:mm a");
             mDigitalTime.setFormat12Hour("hh:mm a");
-        };
+        }
     }
 }
